@@ -1,0 +1,13 @@
+package com.example.paydemo;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ExperienceImprovementActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_experience);
+    }
+}

@@ -1,0 +1,53 @@
+package com.example.paydemo.bean;
+
+/**
+ * 角色信息
+ */
+public class RoleInfoBean {
+    private String balance;
+    private String vip;
+    private String level;
+    private String party;
+    private String roleId;
+    private String roleName;
+    private String serverName;
+
+    public RoleInfoBean(String balance, String vip, String level, String party, String roleId,
+                        String roleName, String serverName) {
+        this.balance = balance;
+        this.vip = vip;
+        this.level = level;
+        this.party = party;
+        this.roleId = roleId;
+        this.roleName = roleName;
+        this.serverName = serverName;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getVip() {
+        return vip;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getParty() {
+        return party;
+    }
+
+    public String getRoleId() {
+        return roleId;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public String getServerName() {
+        return serverName;
+    }
+}

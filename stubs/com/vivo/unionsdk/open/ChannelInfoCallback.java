@@ -1,0 +1,8 @@
+package com.vivo.unionsdk.open;
+
+/**
+ * Stand-in for the union SDK's channel info callback.
+ */
+public interface ChannelInfoCallback {
+    void onReadResult(String result);
+}
