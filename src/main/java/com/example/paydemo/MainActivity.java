@@ -103,6 +103,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         public void onVivoAccountLogout(int retCode) {
+            mUid = "";
         }
 
         public void onVivoAccountLoginCancel() {

@@ -175,10 +175,9 @@ public class AppPermissionTabView extends AdInfoLayout implements S15View {
         if (adModel == null) {
             return;
         }
-        // A new dialog is created on every tap, so the isShowing check applies to that fresh
-        // instance only.
-        dialogView = new AdDialogView(getContext(), adModel, adSource);
-        if (!dialogView.isShowing()) {
+        // A dialog that is still showing is kept, so a quick second tap opens no second one.
+        if (dialogView == null || !dialogView.isShowing()) {
+            dialogView = new AdDialogView(getContext(), adModel, adSource);
             dialogView.showTab(selectedIndex);
         }
     }

@@ -69,6 +69,7 @@ public class AppDetailCardExample {
                     System.out.println("   tab " + ((TextView) tabs.getChildAt(i)).getText() + " -> dialog: "
                             + texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.content),
                             new StringBuilder()));
+                    ShadowDialog.getLatestDialog().dismiss();
                 }
             }
         }

@@ -174,6 +174,7 @@ public class AppDetailCardViewTest {
             tabs.getChildAt(i * 2).performClick();
             View page = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
             assertTrue(texts(page, new ArrayList<>()).contains(pages[i]));
+            ShadowDialog.getLatestDialog().dismiss();
         }
         assertEquals(3, ShadowLog.getLogsForTag("ReportUtils").size());
         assertTrue(clicks.isEmpty());
