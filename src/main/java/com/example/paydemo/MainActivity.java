@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
     }
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
 
         public void onVivoAccountLogin(String userName, String uid, String authToken) {
             mUid = uid;
@@ -143,7 +143,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initView();
-        VivoUnionSDK.registerAccountCallback(this, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(this, mAccountCallback);
         VivoUnionSDK.getChannelInfo(new ChannelInfoCallback() {
             @Override
             public void onReadResult(String result) {
@@ -176,7 +176,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         queryMissOrderBt = findViewById(R.id.without_login_query_miss_order);
         jumpExperienceBtn = findViewById(R.id.jump_experience_page);
         otherFeaturesBt = findViewById(R.id.show_other_features);
-        mAuthenticBt = (Button) findViewById(R.id.authentic);
+        mAuthenticBt = findViewById(R.id.authentic);
         loginBt.setOnClickListener(this);
         loginPayBt.setOnClickListener(this);
         withoutLoginPayBt.setOnClickListener(this);
