@@ -202,7 +202,6 @@ public class AppDetailCardView extends RelativeLayout implements S15View {
         descView.setIncludeFontPadding(false);
         descView.setGravity(Gravity.CENTER);
         descView.setTextColor(Color.GRAY);
-        descView.setGravity(Gravity.CENTER);
         addView(descView, descParams);
 
         // 初始化包大小下载量view
@@ -219,12 +218,12 @@ public class AppDetailCardView extends RelativeLayout implements S15View {
         // These params are assigned here and passed again to addView below, so both calls apply
         // the same rules.
         scoreLayout.setLayoutParams(downloadCountParams);
-        Bitmap scoreIconDrawable = ResourceUtils.getBitmap(context, "vivo_module_biz_ui_rating_press.png");
+        Bitmap scoreIconBitmap = ResourceUtils.getBitmap(context, "vivo_module_biz_ui_rating_press.png");
         scoreIcon = new ImageView(context);
         LinearLayout.LayoutParams scoreIconParams = new LinearLayout.LayoutParams(
                 DensityUtils.dip2px(context, 11),
                 DensityUtils.dip2px(context, 11));
-        scoreIcon.setImageBitmap(scoreIconDrawable);
+        scoreIcon.setImageBitmap(scoreIconBitmap);
         scoreLayout.addView(scoreIcon, scoreIconParams);
 
         scoreView = new TextView(this.context);
@@ -236,16 +235,15 @@ public class AppDetailCardView extends RelativeLayout implements S15View {
         scoreParams.setMargins(DensityUtils.dp2px(this.context, 1), 0, 0, 0);
         scoreLayout.addView(scoreView, scoreParams);
 
-        // Passed as the height: each separator is a 1dp-wide, 8dp-tall vertical bar with 6dp on
-        // either side.
-        int separatorDisplayWidth = DensityUtils.dp2px(this.context, 8);
+        // Each separator is a 1dp-wide, 8dp-tall vertical bar with 6dp on either side.
+        int separatorHeight = DensityUtils.dp2px(this.context, 8);
         int separatorMargin = DensityUtils.dp2px(this.context, 6);
 
         scoreSeparator = new View(this.context);
         scoreSeparator.setBackgroundColor(Color.parseColor("#ECECEC"));
         LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(
                 DensityUtils.dp2px(this.context, 1),
-                separatorDisplayWidth);
+                separatorHeight);
         separatorParams.setMargins(separatorMargin, 0, separatorMargin, 0);
         scoreLayout.addView(scoreSeparator, separatorParams);
 
@@ -273,7 +271,7 @@ public class AppDetailCardView extends RelativeLayout implements S15View {
         sizeSeparator.setVisibility(GONE);
         LinearLayout.LayoutParams sizeSeparatorParams = new LinearLayout.LayoutParams(
                 DensityUtils.dp2px(this.context, 1),
-                separatorDisplayWidth);
+                separatorHeight);
         sizeSeparatorParams.setMargins(separatorMargin, 0, separatorMargin, 0);
         scoreLayout.addView(sizeSeparator, sizeSeparatorParams);
 

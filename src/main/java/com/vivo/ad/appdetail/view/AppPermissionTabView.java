@@ -18,7 +18,6 @@ import com.vivo.mobilead.model.ClickInfo;
 import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
-import com.vivo.mobilead.unified.base.callback.AdClickListener;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdUtils;
 import com.vivo.mobilead.util.ReportUtils;
@@ -52,10 +51,10 @@ public class AppPermissionTabView extends AdInfoLayout implements S15View {
 
         topRow = new LinearLayout(context);
         topRow.setOrientation(HORIZONTAL);
-        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+        LayoutParams topRowParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        addView(topRow, layoutParams);
+        topRowParams.gravity = Gravity.CENTER_HORIZONTAL;
+        addView(topRow, topRowParams);
         firstInfoText = new TextView(context);
         // Name and version are capped at 90dp and the developer at 180dp. Only the last entry of
         // each row has no trailing separator.
@@ -66,11 +65,11 @@ public class AppPermissionTabView extends AdInfoLayout implements S15View {
         addTabView(context, versionText, 90, topRow, false, false);
 
         tabRow = new LinearLayout(context);
-        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+        LayoutParams tabRowParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        layoutParams1.gravity = Gravity.CENTER_HORIZONTAL;
+        tabRowParams.gravity = Gravity.CENTER_HORIZONTAL;
         tabRow.setOrientation(HORIZONTAL);
-        addView(tabRow, layoutParams1);
+        addView(tabRow, tabRowParams);
         privacyTab = new TextView(context);
         privacyTab.setId(IdUtils.generateViewId());
         privacyTab.setOnClickListener(tabClickListener);
@@ -111,12 +110,12 @@ public class AppPermissionTabView extends AdInfoLayout implements S15View {
         }
     };
 
-    public void bindData(AdModel adModel1, String sourceFrom) {
-        this.adModel = adModel1;
+    public void bindData(AdModel model, String sourceFrom) {
+        this.adModel = model;
         this.adSource = sourceFrom;
-        // adModel1 is dereferenced directly, so it must not be null. A null AppInfo leaves the top
+        // model is dereferenced directly, so it must not be null. A null AppInfo leaves the top
         // row's previous texts unchanged.
-        AppInfo appInfo = adModel1.getAppInfo();
+        AppInfo appInfo = model.getAppInfo();
         if (appInfo != null) {
             firstInfoText.setText(appInfo.getAppName());
             secondInfoText.setText(appInfo.getDeveloper());
@@ -148,11 +147,11 @@ public class AppPermissionTabView extends AdInfoLayout implements S15View {
             int verticalSpace = DensityUtils.dip2px(context, 6);
             View separator = new View(context);
             separator.setBackgroundColor(Color.parseColor("#ECECEC"));
-            LayoutParams sParam = new LayoutParams(DensityUtils.dp2px(context, 1),
+            LayoutParams separatorParams = new LayoutParams(DensityUtils.dp2px(context, 1),
                     verticalSpace);
-            sParam.gravity = Gravity.CENTER;
-            sParam.setMargins(verticalSpace, 0, verticalSpace, 0);
-            parent.addView(separator, sParam);
+            separatorParams.gravity = Gravity.CENTER;
+            separatorParams.setMargins(verticalSpace, 0, verticalSpace, 0);
+            parent.addView(separator, separatorParams);
 
         }
     }
@@ -163,9 +162,8 @@ public class AppPermissionTabView extends AdInfoLayout implements S15View {
         ClickInfo clickInfo = ClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ClickType.CLICK)
                 .setArea(NativeManager.getInstance().getArea(v))
                 .setJump(NativeManager.getInstance().handlerJump(v));
-        AdClickListener listener = this.adClickListener;
-        if (listener != null) {
-            listener.onClick(v, clickInfo);
+        if (adClickListener != null) {
+            adClickListener.onClick(v, clickInfo);
         }
     }
 
